@@ -96,7 +96,7 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 		@Override
 		public SortedSet<E> headSet(E toElement) {
 			checkElement(toElement);
-			return new SubSet(null, toElement);
+			return new SubSet(head, toElement);
 		}
 
 		@Override
@@ -132,7 +132,7 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 		@Override
 		public SortedSet<E> tailSet(E fromElement) {
 			checkElement(fromElement);
-			return new SubSet(fromElement, null);
+			return new SubSet(fromElement, tail);
 		}
 
 		private void checkElement(E element) {

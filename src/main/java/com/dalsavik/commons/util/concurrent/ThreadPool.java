@@ -38,9 +38,12 @@ public class ThreadPool {
      * Shuts down the thread pool without waiting for any queued jobs to finish executing.
      */
     public void shutdown() {
-        // Only sets the flag: idle workers stay blocked in take until another job arrives, and
-        // queued jobs are left in the queue.
+        // Sets the flag, then interrupts the workers so that idle ones leave take and stop; no job
+        // is started after this.
         shutdown = true;
+        for (Worker worker : pool) {
+            worker.interrupt();
+        }
     }
 
     /**
@@ -78,8 +81,12 @@ public class ThreadPool {
             while (!shutdown) {
                 try {
                     // Each job runs on this worker's thread; an exception escaping it ends this
-                    // worker.
-                    queue.take().start();
+                    // worker. take can still return a job that arrives as shutdown interrupts it,
+                    // so the flag is checked again and such a job is not run.
+                    Job job = queue.take();
+                    if (!shutdown) {
+                        job.start();
+                    }
                 } catch (InterruptedException e) {
                     // Interrupted while waiting; loop round and check the shutdown flag again
                 }

@@ -97,6 +97,13 @@ public class SortedArraySetTest {
 	}
 
 	@Test
+	public void narrowedViewsKeepTheirBounds() {
+		SortedArraySet<Integer> set = of(1, 2, 3, 5, 7, 9);
+		assertEquals(Arrays.asList(3, 5), list(set.tailSet(3).headSet(7)));
+		assertEquals(Arrays.asList(3, 5), list(set.headSet(7).tailSet(3)));
+	}
+
+	@Test
 	public void setOperations() {
 		SortedArraySet<Integer> set = of(1, 2, 3);
 		set.union(of(3, 4));

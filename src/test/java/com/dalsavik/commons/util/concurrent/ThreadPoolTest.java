@@ -32,4 +32,13 @@ public class ThreadPoolTest {
             assertTrue(thread.isDaemon());
         }
     }
+
+    @Test
+    public void jobSubmittedAfterShutdownDoesNotRun() throws InterruptedException {
+        ThreadPool pool = new ThreadPool(2);
+        pool.shutdown();
+        CountDownLatch ran = new CountDownLatch(1);
+        pool.submit(ran::countDown);
+        assertFalse(ran.await(500, TimeUnit.MILLISECONDS));
+    }
 }
