@@ -38,8 +38,8 @@ public class ThreadPool {
      * Shuts down the thread pool without waiting for any queued jobs to finish executing.
      */
     public void shutdown() {
-        // Sets the flag, then interrupts the workers so that idle ones leave take and stop; no job
-        // is started after this.
+        // Sets the flag, then interrupts the workers so that idle ones leave take and stop; a job
+        // that a worker takes from now on is not started.
         shutdown = true;
         for (Worker worker : pool) {
             worker.interrupt();
