@@ -4,7 +4,9 @@ import com.dalsavik.commons.lang.maps.IntegerMap;
 
 import java.math.BigInteger;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Portrays an unlimited sized list of Java objects.
@@ -92,7 +94,7 @@ public final class IntegerList<E> implements Iterable<E> {
 	public BigInteger indexOf(Object o) {
 		// Linear scan from index 0; each step goes through get and its bounds check.
 		for (BigInteger index = BigInteger.ZERO; index.compareTo(count) < 0; index = index.add(BigInteger.ONE)) {
-			if (get(index).equals(o)) { return index; }
+			if (Objects.equals(get(index), o)) { return index; }
 		}
 		return BigInteger.valueOf(-1);
 	}
@@ -104,7 +106,7 @@ public final class IntegerList<E> implements Iterable<E> {
 	@Override
 	public Iterator<E> iterator() {
 		// TreeMap yields values in ascending key order, so iteration follows index order.
-		return data.values().iterator();
+		return Collections.unmodifiableCollection(data.values()).iterator();
 	}
 
 	/**
@@ -120,7 +122,7 @@ public final class IntegerList<E> implements Iterable<E> {
 	 */
 	public BigInteger lastIndexOf(Object o) {
 		for (BigInteger index = count.subtract(BigInteger.ONE); index.compareTo(BigInteger.ZERO) >= 0; index = index.subtract(BigInteger.ONE)) {
-			if (get(index).equals(o)) { return index; }
+			if (Objects.equals(get(index), o)) { return index; }
 		}
 		return BigInteger.valueOf(-1);
 	}

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
 import java.util.SortedSet;
 
@@ -276,8 +277,9 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 	@Override
 	public boolean add(E e) {
 		if (e == null) { throw new NullPointerException(); }
-		// Worked: data [1, 3], add 2: binarySearch returns -2, so 2 goes in at index 1.
-		int index = indexOf(e);
+		// Worked: data [1, 3], add 2: binarySearch returns -2, so 2 goes in at index 1. An element
+		// the ordering cannot compare throws ClassCastException here.
+		int index = Collections.binarySearch(data, e, comp);
 		// An element comparing as 0 to a stored one is not added, and the stored one is kept.
 		if (index >= 0) { return false; }
 		data.add(-index - 1, e);
@@ -335,11 +337,12 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 	public boolean equals(Object o) {
 		if (this == o) { return true; }
 		if (o == null) { return false; }
-		if (o instanceof SortedArraySet) {
+		if (o instanceof SortedArraySet && Objects.equals(comp, ((SortedArraySet<?>) o).comp)) {
 			SortedArraySet<?> set = (SortedArraySet<?>) o;
 			if (size() != set.size()) { return false; }
 			for (int i = 0; i < size(); i++) {
-				// Both lists are sorted, so equal sets hold equal elements at the same positions.
+				// Both lists are sorted in the same order, so equal sets hold equal elements at the
+				// same positions.
 				if (!data.get(i).equals(set.data.get(i))) { return false; }
 			}
 			return true;
@@ -381,7 +384,8 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 	public void negate(Set<? extends E> univ) {
 		// The local named data shadows the field; it holds the universe minus this set, and its
 		// backing list then becomes this set's contents.
-		SortedArraySet<E> data = new SortedArraySet<E>(univ);
+		SortedArraySet<E> data = new SortedArraySet<E>(comp);
+		data.addAll(univ);
 		data.removeAll(this);
 		this.data = data.data;
 	}
@@ -392,7 +396,7 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 		// One subset per bit pattern of n: 3 elements give 2^3 = 8 subsets.
 		int pow = (int) Math.pow(2, data.size());
 		for (int n = 0; n < pow; n++) {
-			Set<E> subSet = new SortedArraySet<E>();
+			Set<E> subSet = new SortedArraySet<E>(comp);
 
 			int div = 1;
 			for (int i = 0; i < data.size(); i++) {

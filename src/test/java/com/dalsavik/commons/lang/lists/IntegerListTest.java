@@ -44,6 +44,15 @@ public class IntegerListTest {
 	}
 
 	@Test
+	public void searchesPastANullElement() {
+		IntegerList<String> list = new IntegerList<String>();
+		list.addAll(Arrays.asList("a", null, "a"));
+		assertEquals(BigInteger.ONE, list.indexOf(null));
+		assertEquals(BigInteger.ONE, list.lastIndexOf(null));
+		assertFalse(list.contains("b"));
+	}
+
+	@Test
 	public void indexOutsideTheListThrows() {
 		IntegerList<String> list = new IntegerList<String>();
 		list.add("a");

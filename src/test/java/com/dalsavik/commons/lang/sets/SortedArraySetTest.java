@@ -118,4 +118,20 @@ public class SortedArraySetTest {
 		assertEquals(Arrays.asList(1, 3), list(set));
 		assertEquals(Arrays.asList(of(), of(1), of(3), of(1, 3)), list(set.powerSet()));
 	}
+
+	@Test
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void operationsKeepTheSetsOrder() {
+		SortedArraySet<Integer> reversed = new SortedArraySet<Integer>(Collections.reverseOrder());
+		reversed.add(3);
+		reversed.negate(new HashSet<Integer>(Arrays.asList(1, 2, 3, 4)));
+		assertEquals(Arrays.asList(4, 2, 1), list(reversed));
+		assertTrue(reversed.contains(4));
+		reversed.remove(2);
+		assertEquals(Arrays.asList(4, 1), list(list(reversed.powerSet()).get(3)));
+
+		SortedArraySet raw = of(1, 2);
+		assertThrows(ClassCastException.class, () -> raw.add("x"));
+		assertEquals(Arrays.asList(1, 2), list(raw));
+	}
 }
