@@ -193,7 +193,7 @@ public class QuadTree {
          * right.
          */
         private Rectangle getQuadrantBounds(int quadrant) {
-            assert quadrant >= 0 && quadrant <= 3;
+            assert quadrant >= QUADRANT_FIRST && quadrant <= QUADRANT_FOURTH;
 
             Rectangle quadBounds = null;
 
