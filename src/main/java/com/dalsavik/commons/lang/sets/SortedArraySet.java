@@ -382,12 +382,12 @@ public class SortedArraySet<E> extends AbstractSet<E> implements SortedSet<E>, S
 
 	@Override
 	public void negate(Set<? extends E> univ) {
-		// The local named data shadows the field; it holds the universe minus this set, and its
-		// backing list then becomes this set's contents.
-		SortedArraySet<E> data = new SortedArraySet<E>(comp);
-		data.addAll(univ);
-		data.removeAll(this);
-		this.data = data.data;
+		// The complement holds the universe minus this set, and its backing list then becomes this
+		// set's contents.
+		SortedArraySet<E> complement = new SortedArraySet<E>(comp);
+		complement.addAll(univ);
+		complement.removeAll(this);
+		data = complement.data;
 	}
 
 	@Override
