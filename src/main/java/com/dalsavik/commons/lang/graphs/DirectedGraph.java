@@ -226,7 +226,7 @@ public class DirectedGraph {
 	}
 
 	/**
-	 * @pose adds a vertex to the graph
+	 * @post adds a vertex to the graph
 	 * @param v
 	 *            the vertex's identifier
 	 * @return true iff the vertex wasn't already in the graph
@@ -398,7 +398,7 @@ public class DirectedGraph {
 	}
 
 	/**
-	 * @postremoves all the edges outgoing from the vertex
+	 * @post removes all the edges outgoing from the vertex
 	 * @param v
 	 *            the vertex's identifer
 	 * @return true if one or more edge were removed
